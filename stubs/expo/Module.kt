@@ -21,8 +21,10 @@ class ModuleDefinitionBuilder {
     this.name = name
   }
 
-  fun AsyncFunction(name: String, body: suspend (String, String) -> Any?) {
-    asyncFunctions[name] = { body(it[0] as String, it[1] as String) }
+  fun AsyncFunction(name: String) = name
+
+  infix fun String.Coroutine(body: suspend (String, String) -> Any?) {
+    asyncFunctions[this] = { body(it[0] as String, it[1] as String) }
   }
 }
 

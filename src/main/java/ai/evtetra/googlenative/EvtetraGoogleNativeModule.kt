@@ -20,7 +20,7 @@ class EvtetraGoogleNativeModule : Module() {
   override fun definition() = ModuleDefinition {
     Name("EvtetraGoogleNative")
 
-    AsyncFunction("getGoogleIdToken") { webClientId: String, nonce: String ->
+    AsyncFunction("getGoogleIdToken") Coroutine { webClientId: String, nonce: String ->
       val activity = appContext.currentActivity ?: throw Exceptions.MissingActivity()
       val credentialManager = CredentialManager.create(activity)
 
